@@ -92,10 +92,9 @@ public class SnjaAds {
 
     public void show(){
         Date now = new Date();
-        Date last = new Date(last_showing);
         // INTERVAL is in seconds, and the division truncates: 10999 ms gives 10, which is not
         // above 10, so nothing is shown.
-        boolean shouldShow = Long.valueOf((now.getTime() - last.getTime()) / 1000) > INTERVAL;
+        boolean shouldShow = (now.getTime() - last_showing) / 1000 > INTERVAL;
         if (!shouldShow) return;
 
         // The time is saved before any ad is shown, so a call with no ad ready still starts a new
