@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.FrameLayout;
 
@@ -33,7 +34,7 @@ public class SnjaAdsTest {
     }
 
     private long savedTime() {
-        return app.getSharedPreferences("adstimer", 0).getLong("ads", 0);
+        return app.getSharedPreferences("adstimer", Context.MODE_PRIVATE).getLong("ads", 0);
     }
 
     @Test
